@@ -16,8 +16,8 @@ import org.koin.dsl.module
 val viewModelModule: Module = module {
     // viewModel scopes each instance to its owner, so it survives configuration changes and is
     // cleared with it.
-    viewModel { MainViewModel(application = androidApplication(), repository = get()) }
-    viewModel { SplashViewModel(application = androidApplication(), repository = get()) }
-    viewModel { GameViewModel(application = androidApplication(), repository = get()) }
-    viewModel { GameOverViewModel(application = androidApplication(), repository = get()) }
+    viewModel { MainViewModel(context = androidApplication(), repository = get()) }
+    viewModel { SplashViewModel(context = androidApplication(), repository = get()) }
+    viewModel { GameViewModel(context = androidApplication(), repository = get()) }
+    viewModel { GameOverViewModel(context = androidApplication(), repository = get()) }
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.pellaria.admob.ui.IFrogoMixedAdsInterstitial
-import com.pellaria.frogolog.FLog
+import com.pellaria.log.FLog
 import com.pellaria.sdk.FrogoSinglePreference
 import com.google.gson.Gson
 import com.lorreren.nanatsupianoanime.R

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.pellaria.admob.ui.IFrogoMixedAdsInterstitial
-import com.pellaria.frogolog.FLog
+import com.pellaria.log.FLog
 import com.pellaria.recycler.core.FrogoRecyclerNotifyListener
 import com.pellaria.recycler.core.IFrogoBindingAdapter
 import com.pellaria.sdk.FrogoSinglePreference
