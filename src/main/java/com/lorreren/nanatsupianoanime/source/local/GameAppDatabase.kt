@@ -13,10 +13,9 @@ class GameAppDatabase private constructor() {
     fun favoriteScriptDao(): FavoriteDao = favoriteDao
 
     companion object {
-        @Volatile
         private var INSTANCE: GameAppDatabase? = null
 
         fun getInstance(context: Context): GameAppDatabase =
-            INSTANCE ?: synchronized(this) { INSTANCE ?: GameAppDatabase().also { INSTANCE = it } }
+            INSTANCE ?: GameAppDatabase().also { INSTANCE = it }
     }
 }
