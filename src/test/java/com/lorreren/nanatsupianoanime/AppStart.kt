@@ -3,10 +3,8 @@ package com.lorreren.nanatsupianoanime
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper.getMainLooper
-import android.widget.ImageView
 import android.widget.TextView
 import com.lorreren.nanatsupianoanime.mvvm.main.MainActivity
-import com.pellaria.recycler.FrogoRecyclerView
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,14 +28,9 @@ class AppStart {
     fun start() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(getMainLooper()).idle()
-        val list = activity.requireViewById<FrogoRecyclerView>(R.id.frogoRvSong)
-        for (i in 0 until list.childCount) {
-            val row = list.getChildAt(i)
-            val stars = listOf(R.id.star1, R.id.star2, R.id.star3).count {
-                shadowOf(row.requireViewById<ImageView>(it).drawable).createdFromResId == R.drawable.ic_star_fill
-            }
-            println("Song: ${row.requireViewById<TextView>(R.id.tvSongTitle).text} | " +
-                "${row.requireViewById<TextView>(R.id.tvBest).text} | stars: $stars of 3")
+        for ((title, row) in rows(activity)) {
+            val stars = starsOf(row).count { it == R.drawable.ic_star_fill }
+            println("Song: $title | ${row.requireViewById<TextView>(R.id.tvBest).text} | stars: $stars of 3")
         }
         println("Consent dialog showing: ${ShadowDialog.getLatestDialog()?.isShowing == true}")
         val decor = activity.window.decorView

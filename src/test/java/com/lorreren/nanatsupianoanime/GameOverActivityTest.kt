@@ -9,7 +9,6 @@ import com.lorreren.nanatsupianoanime.model.Music
 import com.lorreren.nanatsupianoanime.mvvm.game.GameActivity
 import com.lorreren.nanatsupianoanime.mvvm.gameover.GameOverActivity
 import com.lorreren.nanatsupianoanime.mvvm.main.MainActivity
-import com.pellaria.recycler.FrogoRecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,9 +45,7 @@ class GameOverActivityTest {
         assertEquals(List(3) { rating }, starsOf(results.window.decorView))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
-        val list = main.requireViewById<FrogoRecyclerView>(R.id.frogoRvSong)
-        val row = (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.requireViewById<TextView>(R.id.tvSongTitle).text == "Low Tone" }
+        val row = rows(main).getValue("Low Tone")
         assertEquals("Best Score: 450", row.requireViewById<TextView>(R.id.tvBest).text)
         assertEquals(List(3) { R.drawable.ic_star_fill }, starsOf(row))
     }

@@ -8,7 +8,6 @@ import com.lorreren.nanatsupianoanime.mvvm.game.GameActivity
 import com.lorreren.nanatsupianoanime.mvvm.main.ExitActivity
 import com.lorreren.nanatsupianoanime.mvvm.main.MainActivity
 import com.lorreren.nanatsupianoanime.widget.PausableRotateAnimation
-import com.pellaria.recycler.FrogoRecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,12 +28,6 @@ class MainActivityTest {
     fun tearDown() = stopKoin()
 
     private fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
-
-    private fun rows(activity: MainActivity): Map<String, View> {
-        val list = activity.requireViewById<FrogoRecyclerView>(R.id.frogoRvSong)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-            .associateBy { it.requireViewById<TextView>(R.id.tvSongTitle).text.toString() }
-    }
 
     @Test
     fun appStartsToOneRowPerRawSong() {

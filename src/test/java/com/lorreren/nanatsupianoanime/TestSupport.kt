@@ -1,5 +1,6 @@
 package com.lorreren.nanatsupianoanime
 
+import android.app.Activity
 import android.content.SharedPreferences
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -8,7 +9,9 @@ import android.os.Looper.getMainLooper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import com.lorreren.nanatsupianoanime.widget.TileView
+import com.pellaria.recycler.FrogoRecyclerView
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -17,9 +20,15 @@ fun prefs(): SharedPreferences = RuntimeEnvironment.getApplication()
 
 fun idle() = shadowOf(getMainLooper()).idle()
 
-fun drawableOf(view: View, id: Int) = shadowOf(view.requireViewById<ImageView>(id).drawable).createdFromResId
+fun starsOf(view: View) = listOf(R.id.star1, R.id.star2, R.id.star3)
+    .map { shadowOf(view.requireViewById<ImageView>(it).drawable).createdFromResId }
 
-fun starsOf(view: View) = listOf(R.id.star1, R.id.star2, R.id.star3).map { drawableOf(view, it) }
+/** The song list's rows, in list order, by the title each shows. */
+fun rows(activity: Activity): Map<String, View> {
+    val list = activity.requireViewById<FrogoRecyclerView>(R.id.frogoRvSong)
+    return (0 until list.childCount).map { list.getChildAt(it) }
+        .associateBy { it.requireViewById<TextView>(R.id.tvSongTitle).text.toString() }
+}
 
 /** Reads the tile board off its pixels (with GraphicsMode NATIVE) and taps it by row and column. */
 class Board(private val view: TileView) {
