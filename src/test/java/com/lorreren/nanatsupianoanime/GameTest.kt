@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowMediaPlayer
 
 @RunWith(RobolectricTestRunner::class)
@@ -61,6 +62,26 @@ class GameTest {
         val over = Gson().fromJson(next.getStringExtra("EXTRA_GAME_OVER"), GameOver::class.java)
         assertEquals(GameOver(music, 2, 0, true), over)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun songEndingWithUntappedBlocksEndsTheGameOnce() {
+        val intent = Intent(app, GameActivity::class.java)
+            .putExtra("EXTRA_MUSIC", Gson().toJson(Music(R.raw.low_tone, "Low Tone", 10f)))
+        val activity = Robolectric.buildActivity(GameActivity::class.java, intent).setup().get()
+        idle()
+        // One frame each half second: the 4 s song ends and its check runs before an untapped
+        // block reaches the bottom
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(500))
+        val board = Board(activity.requireViewById(R.id.tileView))
+        board.tapBlack(2)
+        repeat(14) { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500)) }
+        val over = Gson().fromJson(shadowOf(activity).nextStartedActivity.getStringExtra("EXTRA_GAME_OVER"), GameOver::class.java)
+        assertEquals(true, over.lost)
+        // Later frames must not end the game a second time
+        repeat(100) { board.draw() }
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
     }
 
     private class Recorder : TileViewListener {

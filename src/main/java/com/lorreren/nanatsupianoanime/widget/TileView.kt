@@ -275,16 +275,20 @@ class TileView : View, MediaPlayer.OnCompletionListener {
         // Waits two seconds after the music ends so the last blocks can pass, then any block still
         // untapped counts as a loss.
         postDelayed({
-            val lost = blocks.any { block ->
+            val lost = blocks.count { block ->
                 if (block.lost) {
                     block.tiles[block.black].update(true)
                     true
                 } else {
                     false
                 }
+            } > 0
+            // A miss has already called stop, so it is not reported twice; otherwise the game ends
+            // here and the frame loop stops, as on a wrong tap.
+            if (!missed) {
+                running = false
+                stop(lost)
             }
-            // A miss has already called stop, so it is not reported twice.
-            if (!missed) stop(lost)
         }, 2000)
     }
 
