@@ -110,8 +110,8 @@ class GameOverActivity : BaseActivity<ActivityGameOverBinding>() {
                             // EXTRA_MUSIC.
                             val extraData = gson.toJson(it.dataMusic)
                             intent.putExtra("EXTRA_MUSIC", extraData)
-                            com.pellaria.log.FLog.d("Activity : GameActivity")
-                            com.pellaria.log.FLog.d("Data     : Extra Data (Music) : $extraData")
+                            FLog.d("Activity : GameActivity")
+                            FLog.d("Data     : Extra Data (Music) : $extraData")
                             startActivity(intent)
                             // Finished so going back from the new game does not return to this
                             // results screen.
@@ -127,8 +127,8 @@ class GameOverActivity : BaseActivity<ActivityGameOverBinding>() {
                             val intent = Intent(this@GameOverActivity, GameActivity::class.java)
                             val extraData = gson.toJson(it.dataMusic)
                             intent.putExtra("EXTRA_MUSIC", extraData)
-                            com.pellaria.log.FLog.d("Activity : GameActivity")
-                            com.pellaria.log.FLog.d("Data     : Extra Data (Music) : $extraData")
+                            FLog.d("Activity : GameActivity")
+                            FLog.d("Data     : Extra Data (Music) : $extraData")
                             startActivity(intent)
                             finish()
                         }
@@ -172,7 +172,7 @@ class GameOverActivity : BaseActivity<ActivityGameOverBinding>() {
                         // whether or not an ad showed.
                         override fun onAdDismissed(network: String, message: String) {
                             FLog.d("onAdDismissed Button btnMainMenu Clicked")
-                            com.pellaria.log.FLog.d("Activity : MainActivity")
+                            FLog.d("Activity : MainActivity")
                             startActivity(Intent(this@GameOverActivity, MainActivity::class.java))
                             finish()
                         }
@@ -183,7 +183,7 @@ class GameOverActivity : BaseActivity<ActivityGameOverBinding>() {
 
                         override fun onAdFailed(network: String, errorMessage: String) {
                             FLog.d("onAdFailedToLoad Button btnMainMenu Clicked")
-                            com.pellaria.log.FLog.d("Activity : MainActivity")
+                            FLog.d("Activity : MainActivity")
                             startActivity(Intent(this@GameOverActivity, MainActivity::class.java))
                             finish()
                         }

@@ -119,8 +119,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                                     // and stars loaded above; the game screen must read that key.
                                     val json = Gson().toJson(data)
                                     intent.putExtra("EXTRA_MUSIC", json)
-                                    com.pellaria.log.FLog.d("Activity : ${GameActivity::class.java.simpleName}")
-                                    com.pellaria.log.FLog.d("Data     : Extra Data (Music) : $json")
+                                    FLog.d("Activity : ${GameActivity::class.java.simpleName}")
+                                    FLog.d("Data     : Extra Data (Music) : $json")
                                     startActivity(intent)
                                     // The main screen finishes after launching the game, so
                                     // nothing remains beneath it.
@@ -135,8 +135,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                                     val intent = Intent(this@MainActivity, GameActivity::class.java)
                                     val json = Gson().toJson(data)
                                     intent.putExtra("EXTRA_MUSIC", json)
-                                    com.pellaria.log.FLog.d("Activity : ${GameActivity::class.java.simpleName}")
-                                    com.pellaria.log.FLog.d("Data     : Extra Data (Music) : $json")
+                                    FLog.d("Activity : ${GameActivity::class.java.simpleName}")
+                                    FLog.d("Data     : Extra Data (Music) : $json")
                                     startActivity(intent)
                                     finish()
                                 }
@@ -182,7 +182,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      * instead of closing.
      */
     override fun onBackPressed() {
-        com.pellaria.log.FLog.d("Activity : ${ExitActivity::class.java.simpleName}")
+        FLog.d("Activity : ${ExitActivity::class.java.simpleName}")
         startActivity(Intent(this, ExitActivity::class.java))
     }
 
