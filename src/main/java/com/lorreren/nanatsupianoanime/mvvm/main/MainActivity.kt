@@ -99,9 +99,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
                         // Ad ids are read at click time from the stored string, so a newer saved
                         // value applies without rebinding; slot 0 is used for both networks.
-                        val reward_arg = FrogoSinglePreference.Load.loadPrefString(sharedPreferences, "PREF_ADMOB")
-                        val admobAdsID = GameUtils.getAdmobAdsID(reward_arg, 0)
-                        val unityAdsID = GameUtils.getUnityAdsID(reward_arg, 0)
+                        val mSinglePref = FrogoSinglePreference.Load.loadPrefString(sharedPreferences, "PREF_ADMOB")
+                        val admobAdsID = GameUtils.getAdmobAdsID(mSinglePref, 0)
+                        val unityAdsID = GameUtils.getUnityAdsID(mSinglePref, 0)
 
                         FLog.d("Admob Interstitial[0] : $admobAdsID")
                         FLog.d("Unity Interstitial[0] : $unityAdsID")
