@@ -41,13 +41,11 @@ abstract class BaseActivity<VB: ViewBinding> : FrogoSdkAdmobActivity<VB>() {
         // Skipped once Unity Ads is initialized, so each later activity does not initialize it
         // again.
         if (!UnityAds.isInitialized()) {
-            val namePref = "PREF_ADMOB"
-            val stringPref = FrogoSinglePreference.Load.loadPrefString(sharedPreferences, namePref)
+            val stringPref = FrogoSinglePreference.Load.loadPrefString(sharedPreferences, "PREF_ADMOB")
             // Without a stored config there is no game id, so Unity Ads stays uninitialized until
             // one is saved.
             if (stringPref != "") {
-                val gson = Gson()
-                val admob = gson.fromJson(stringPref, FrogoMonetizeId::class.java)
+                val admob = Gson().fromJson(stringPref, FrogoMonetizeId::class.java)
                 val usePolicyPrivacy = false
                 setupUnityAdApp(usePolicyPrivacy, admob.unityGameID)
 
