@@ -133,10 +133,10 @@ class TileView : View, MediaPlayer.OnCompletionListener {
         }
 
         fun draw(canvas: Canvas, starter: Boolean) {
-            val wh = canvas.width / cols
+            val tileWidth = canvas.width / cols
             tiles.forEachIndexed { index, tile ->
-                tile.draw(canvas, (wh * index).toFloat() + 1f, top,
-                    (wh * index + wh).toFloat() - 1f, top + height - 1f, tile.black && starter)
+                tile.draw(canvas, (tileWidth * index).toFloat() + 1f, top,
+                    (tileWidth * index + tileWidth).toFloat() - 1f, top + height - 1f, tile.black && starter)
             }
         }
 
@@ -176,7 +176,7 @@ class TileView : View, MediaPlayer.OnCompletionListener {
                 block.draw(canvas, false)
             }
         } else {
-            val tall = random.nextInt(blocks.size)
+            val tallIndex = random.nextInt(blocks.size)
             synchronized(blocks) {
                 blocks.forEachIndexed { index, block ->
                     if (running) {
@@ -193,7 +193,7 @@ class TileView : View, MediaPlayer.OnCompletionListener {
                                 stop(true)
                             } else if (percent < 97) {
                                 blocks[index].reset()
-                                blocks[index].tall = (index == tall && mixed)
+                                blocks[index].tall = (index == tallIndex && mixed)
                                 blocks[index].height =
                                     if (blocks[index].tall) (h * 2).toFloat() else h.toFloat()
                                 // A recycled block is stacked directly above its predecessor;
@@ -209,7 +209,7 @@ class TileView : View, MediaPlayer.OnCompletionListener {
                         blocks[index].draw(canvas, false)
                     } else {
                         blocks[index].reset()
-                        blocks[index].tall = (index == tall && mixed)
+                        blocks[index].tall = (index == tallIndex && mixed)
                         blocks[index].height =
                             if (blocks[index].tall) (h * 2).toFloat() else h.toFloat()
                         blocks[index].top = if (index == 0) {
