@@ -110,10 +110,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                             admobAdsID,
                             unityAdsID,
                             object : IFrogoMixedAdsInterstitial {
-                                override fun onAdLoaded(tag: String, message: String) {}
+                                override fun onAdLoaded(network: String, message: String) {}
                                 // A failed ad still opens the game, so playing never depends on an
                                 // ad loading.
-                                override fun onAdFailed(tag: String, errorMessage: String) {
+                                override fun onAdFailed(network: String, errorMessage: String) {
                                     val intent = Intent(this@MainActivity, GameActivity::class.java)
                                     // The song travels as JSON under "EXTRA_MUSIC", including best
                                     // and stars loaded above; the game screen must read that key.
@@ -127,11 +127,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                                     finish()
                                 }
 
-                                override fun onAdShowed(tag: String, message: String) { }
+                                override fun onAdShowed(network: String, message: String) { }
 
                                 // Same launch as the failure path, run once the user closes the
                                 // ad.
-                                override fun onAdDismissed(tag: String, message: String) {
+                                override fun onAdDismissed(network: String, message: String) {
                                     val intent = Intent(this@MainActivity, GameActivity::class.java)
                                     val json = Gson().toJson(data)
                                     intent.putExtra("EXTRA_MUSIC", json)
@@ -140,11 +140,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                                     startActivity(intent)
                                     finish()
                                 }
-                                override fun onClicked(tag: String, message: String) { }
+                                override fun onClicked(network: String, message: String) { }
 
                                 // Spinner shown while the ad request runs, hidden when it ends.
-                                override fun onShowAdRequestProgress(tag: String, message: String) { checkProgress(true) }
-                                override fun onHideAdRequestProgress(tag: String, message: String) { checkProgress(false) }
+                                override fun onShowAdRequestProgress(network: String, message: String) { checkProgress(true) }
+                                override fun onHideAdRequestProgress(network: String, message: String) { checkProgress(false) }
                             })
                     }
                 }
