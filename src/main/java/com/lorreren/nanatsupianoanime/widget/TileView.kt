@@ -273,7 +273,8 @@ class TileView : View, MediaPlayer.OnCompletionListener {
 
     override fun onCompletion(mp: MediaPlayer) {
         // Waits two seconds after the music ends so the last blocks can pass, then any block still
-        // untapped counts as a loss.
+        // untapped counts as a loss. count, not any: every untapped block gets marked, not just the
+        // first.
         postDelayed({
             val lost = blocks.count { block ->
                 if (block.lost) {
